@@ -1,0 +1,5 @@
+package com.selnevia.goodkr;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

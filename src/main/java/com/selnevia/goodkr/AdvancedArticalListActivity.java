@@ -148,15 +148,15 @@ public class AdvancedArticalListActivity extends Activity {
     }
     private void BeginLoadData() { new Thread() { @Override public void run() { LoadData(); }}.start(); }
     /**
-     * Runs on a worker thread and always sends a message. On failure, what stays 0 and the handler
-     * ignores it.
+     * Runs on a worker thread and always sends a message. On failure, obj stays null and the
+     * handler shows the network-error toast.
      */
     protected void LoadData() {
         Message msg = new Message();
+        msg.what = 2;
         try {
             List<HandPickArticalInfo> result = HandPickService.Instance.ListRecent(patchCount);
             msg.obj = result;
-            msg.what = 2;
             msg.arg1 = 1;
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,8 +73,8 @@ public class ArticalListActivity extends Activity {
         timer.schedule(new TimerTask() {@Override public void run() { HideWelcome(); }}, 5000);
     }
     private void HideWelcome() {
-        imgWelcome.setVisibility(View.VISIBLE);
-        btnNext.setVisibility(Button.VISIBLE);
+        imgWelcome.setVisibility(View.INVISIBLE);
+        btnNext.setVisibility(Button.INVISIBLE);
     }
     private void BeginLoadData() { new Thread() { @Override public void run() { LoadData(); }}.start(); }
     /**

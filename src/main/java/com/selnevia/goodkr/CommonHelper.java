@@ -21,8 +21,7 @@ public class CommonHelper {
         // gives 2. A future time gives a value below 1, which shows "刚刚".
         float min = (new Date().getTime() - time.getTime()) / 1000 / 60;
         if (min < 1) { return "刚刚"; }
-        // min is a float, so string concatenation prints it with a decimal, e.g. "5.0分钟前".
-        if (min / 60 < 1) { return min + "分钟前"; }
+        if (min / 60 < 1) { return (int)min + "分钟前"; }
         // Example: 135 minutes gives "2时15分前".
         if (min / 60 / 24 < 1) { return String.format("%d时%d分前", (int)(min / 60), (int)(min % 60)); }
         if (min / 60 / 24 < 365) { return (int)(min / 60 / 24) + "天前"; }

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -29,8 +28,6 @@ public class AdvancedArticalListActivityTest extends ServedTest {
     private static ListView list(AdvancedArticalListActivity activity) {
         return (ListView) ((PullToRefreshListView) activity.findViewById(R.id.lvArtical)).getChildAt(1);
     }
-
-    private static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
 
     @Test public void showsNewestTenWithTitleSourceTimeAndThumbnail() throws Exception {
         View row = list(start()).getChildAt(0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,8 +15,6 @@ public class ReplyListActivityTest extends ServedTest {
     private static ReplyListActivity start(int articleId) {
         return Robolectric.buildActivity(ReplyListActivity.class, new Intent().putExtra("id", articleId)).setup().get();
     }
-
-    private static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
 
     @Test public void listsTheArticlesRepliesByFloor() throws Exception {
         ListView lvReply = (ListView) start(101).findViewById(R.id.lvReply);

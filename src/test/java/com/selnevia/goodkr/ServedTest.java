@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +28,8 @@ public abstract class ServedTest {
     @Before public void serve() throws Exception { server = HandPickApiServer.start(new File("stubs/data/handpick.json")); }
 
     @After public void stop() { server.stop(0); }
+
+    protected static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
 
     /** Lets the main looper run what the worker threads post, until done or 5 s have passed. */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -12,9 +12,8 @@ import org.robolectric.Robolectric;
 
 public class ArticalListActivityTest extends ServedTest {
     @Test public void loadsNewestTenHidesWelcomeAndOpensArticles() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.selnevia.goodkr", ArticalListActivity.class.getName());
-        ArticalListActivity tapped = Robolectric.buildActivity(ArticalListActivity.class, intent).setup().get();
-        ArticalListActivity waited = Robolectric.buildActivity(ArticalListActivity.class, intent).setup().get();
+        ArticalListActivity tapped = Robolectric.buildActivity(ArticalListActivity.class).setup().get();
+        ArticalListActivity waited = Robolectric.buildActivity(ArticalListActivity.class).setup().get();
         ListView list = (ListView) tapped.findViewById(R.id.lvArtical);
         waitFor(() -> list.getCount() == 10 && list.getChildCount() > 0);
         assertEquals("为什么猫总爱钻纸箱", ((HandPickArticalInfo) list.getItemAtPosition(0)).Title);

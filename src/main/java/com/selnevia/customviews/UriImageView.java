@@ -29,8 +29,12 @@ public class UriImageView extends ImageView {
     private Thread thread =new Thread(){
         private Drawable getImageDrawable(String url) throws IOException {
             URL imgUrl = new URL(url);
-            Drawable drawable = Drawable.createFromStream((InputStream) imgUrl.getContent(), "status");
-            return drawable;
+            InputStream is = (InputStream) imgUrl.getContent();
+            try {
+                return Drawable.createFromStream(is, "status");
+            } finally {
+                is.close();
+            }
         }
         @Override public void run() {
             Message msg = new Message();

@@ -56,12 +56,13 @@ public class AdvancedArticalListActivity extends Activity {
             imgWelcome.setImageUrl(welcomeImgUrl);
         }
         // Fetches the current welcome URL on a worker thread, because network calls cannot run on
-        // the main thread.
+        // the main thread. The view takes a single setImageUrl call, so a stored URL shown above
+        // stays until the next launch.
         new Thread(){@Override public void run() {
             try {
                 String welcomeUrl = HandPickService.Instance.GetHandpickWelcomeImage();
-                imgWelcome.setImageUrl(welcomeUrl);
-                sharedPreferences.edit().putString("img", welcomeUrl);
+                if (welcomeImgUrl == "") { imgWelcome.setImageUrl(welcomeUrl); }
+                sharedPreferences.edit().putString("img", welcomeUrl).apply();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -78,9 +79,10 @@ public class AdvancedArticalListActivity extends Activity {
         });
         // The timer thread only posts what = 1, so HideWelcome runs on the main thread through the
         // handler.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override public void run() {
+                timer.cancel();
                 // Message codes: what 1 hides the welcome image. What 2 carries an article list in
                 // obj; arg1 1 replaces the list and arg1 0 appends to it.
                 Message msg = new Message();
@@ -109,23 +111,25 @@ public class AdvancedArticalListActivity extends Activity {
                     System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+            int size = articalList.size();
+            // Paging uses the pick date of the last article in the list, read here on the main
+            // thread that changes the list. With no article, a footer pull loads the newest.
+            final HandPickArticalInfo lastArtical = size == 0 ? null : articalList.get(size - 1);
             new Thread() { @Override public void run() {
-                if (lvArtical.isShownHeader()) {
+                if (lvArtical.isShownHeader() || lastArtical == null) {
                     LoadData();
                 } else if (lvArtical.isShownFooter()) {
-                    int size = articalList.size();
-                    // Paging uses the pick date of the last article in the list.
-                    HandPickArticalInfo lastArtical = articalList.get(size - 1);
+                    Message msg = new Message();
+                    msg.what = 2;
+                    // 0 makes the handler append this page instead of clearing the list.
+                    msg.arg1 = 0;
                     try {
                         List<HandPickArticalInfo> result = HandPickService.Instance.ListBefore(patchCount, lastArtical.DatePicked);
-                        Message msg = new Message();
-                        msg.what = 2;
-                        // 0 makes the handler append this page instead of clearing the list.
-                        msg.arg1 = 0;
                         msg.obj = result;
-                        handler.sendMessage(msg);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        handler.sendMessage(msg);
                     }
                 }
             }}.start();
@@ -166,7 +170,7 @@ public class AdvancedArticalListActivity extends Activity {
     }
     Handler handler  = new Handler() {
         // Runs on the main thread. Any exception while applying a result ends in the network-error
-        // toast.
+        // toast, and the pull is completed either way.
         @Override public void handleMessage(Message message) {
             try {
                 if (message.what == 1) {
@@ -184,6 +188,7 @@ public class AdvancedArticalListActivity extends Activity {
             } catch (Exception e) {
                 if (e.getMessage() != null) { Log.e("UIHandler", e.getMessage()); }
                 Toast.makeText(getApplicationContext(), "获取数据出错，请检查网络", Toast.LENGTH_LONG).show();
+                lvArtical.onRefreshComplete();
             }
         }
     };

@@ -69,8 +69,11 @@ public class ArticalListActivity extends Activity {
             }
         }});
 
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {@Override public void run() { HideWelcome(); }}, 5000);
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {@Override public void run() {
+            timer.cancel();
+            runOnUiThread(new Runnable() {@Override public void run() { HideWelcome(); }});
+        }}, 5000);
     }
     private void HideWelcome() {
         imgWelcome.setVisibility(View.INVISIBLE);
@@ -87,7 +90,7 @@ public class ArticalListActivity extends Activity {
             List<HandPickArticalInfo> result = HandPickService.Instance.ListRecent(patchCount);
             msg.obj = result;
         } catch (Exception e) {
-            Log.e("Artical-LoadData", e.getMessage());
+            if (e.getMessage() != null) { Log.e("Artical-LoadData", e.getMessage()); }
             e.printStackTrace();
         } finally {
             handler.sendMessage(msg);

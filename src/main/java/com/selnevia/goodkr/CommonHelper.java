@@ -39,23 +39,31 @@ public class CommonHelper {
     public static double DateTimeToUnixTimestamp(Date dateTime) { return dateTime.getTime() / 1000; }
 
     /**
-     * Reads to end of stream, then closes it. Bytes are decoded with the platform default charset.
+     * Reads to end of stream, then closes it, also when a read fails. Bytes are decoded with the
+     * platform default charset.
      */
     public static String ReadStreamToString(InputStream stream) throws IOException {
         ByteArrayOutputStream outSteam = new ByteArrayOutputStream();   
         byte[] buffer = new byte[1024];
         int len = -1;   
-        while ((len = stream.read(buffer)) != -1) {   
-            outSteam.write(buffer, 0, len);   
-        }   
+        try {
+            while ((len = stream.read(buffer)) != -1) {   
+                outSteam.write(buffer, 0, len);   
+            }   
+        } finally {
+            stream.close();
+        }
         outSteam.close();   
-        stream.close();
         return new String(outSteam.toByteArray());
     }
 
     public Drawable GetDrawableFromUrl(URL url) throws IOException {
-        Drawable drawable = Drawable.createFromStream((InputStream) url.getContent(), "status");
-        return drawable;
+        InputStream is = (InputStream) url.getContent();
+        try {
+            return Drawable.createFromStream(is, "status");
+        } finally {
+            is.close();
+        }
     }
 
     public static void SaveImage(String key, Bitmap bm) {

@@ -39,7 +39,11 @@ public class HandPickArticalInfo {
         return headlineImgThumbDrawable; 
     }
     private Drawable GetDrawableFromUrl(URL url) throws IOException {
-        Drawable drawable = Drawable.createFromStream((InputStream) url.getContent(), "status");
-        return drawable;
+        InputStream is = (InputStream) url.getContent();
+        try {
+            return Drawable.createFromStream(is, "status");
+        } finally {
+            is.close();
+        }
     }
 }

@@ -167,8 +167,8 @@ public class HandPickService {
 	}
 	
 	/**
-	 * Unlike the article parser, this one logs nothing on failure. A bad response gives an empty
-	 * or truncated list with no trace.
+	 * Like the article parser, a bad response gives an empty or truncated list, and only the
+	 * exception message is logged.
 	 */
 	private List<HandPickReplyInfo> DeserializeHandPickReplyList(String responseString)
 	{
@@ -217,6 +217,8 @@ public class HandPickService {
 		}
 		catch(Exception ex)
 		{
+			if (ex.getMessage()!=null)
+				Log.e("DeserilizeReplyList", ex.getMessage());
 		}
 		return replyList;
 	}

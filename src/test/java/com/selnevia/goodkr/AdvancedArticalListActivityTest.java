@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AdvancedArticalListActivityTest extends ServedTest {
@@ -60,6 +62,12 @@ public class AdvancedArticalListActivityTest extends ServedTest {
         drag(lvArtical, 50, 300);
         assertTrue(lvArtical.isShownHeader());
         waitFor(() -> list.getCount() == 10 && !lvArtical.isShownHeader());
+
+        server.stop(0);
+        list.setSelection(9);
+        waitFor(() -> list.getLastVisiblePosition() == 9);
+        drag(lvArtical, 300, 50);
+        waitFor(() -> ShadowToast.showedToast("获取数据出错，请检查网络") && !lvArtical.isShownFooter());
     }
 
     @Test public void welcomeImageShowsThenHidesOnNextOrAfterSixSeconds() throws Exception {
@@ -100,5 +108,19 @@ public class AdvancedArticalListActivityTest extends ServedTest {
         AdvancedArticalListActivity activity = Robolectric.buildActivity(AdvancedArticalListActivity.class).setup().get();
         waitFor(() -> ShadowToast.showedToast("获取数据出错，请检查网络"));
         assertEquals(0, list(activity).getCount());
+
+        ShadowToast.reset();
+        PullToRefreshListView lvArtical = (PullToRefreshListView) activity.findViewById(R.id.lvArtical);
+        drag(lvArtical, 300, 50);
+        assertTrue(lvArtical.isShownFooter());
+        waitFor(() -> ShadowToast.showedToast("获取数据出错，请检查网络") && !lvArtical.isShownFooter());
+    }
+
+    @Test public void welcomeUrlIsStoredForTheNextLaunch() throws Exception {
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("welcomeImg", 0);
+        stored.edit().putString("img", "http://img.handpick.test/thumb.png").commit();
+        AdvancedArticalListActivity activity = start();
+        waitFor(() -> ((ImageView) activity.findViewById(R.id.imgWelcome)).getDrawable() != null);
+        waitFor(() -> "http://img.handpick.test/welcome.png".equals(stored.getString("img", "")));
     }
 }

@@ -21,7 +21,9 @@ public class ArticalListActivityTest extends ServedTest {
         tapped.findViewById(R.id.btnNext).performClick();
         assertEquals(View.INVISIBLE, tapped.findViewById(R.id.imgWelcome).getVisibility());
         assertEquals(View.VISIBLE, waited.findViewById(R.id.imgWelcome).getVisibility());
-        Thread.sleep(5000);
+        Thread.sleep(5500);
+        // The timer hands the hiding to the main thread, which runs it only when its looper does.
+        assertEquals(View.VISIBLE, waited.findViewById(R.id.imgWelcome).getVisibility());
         waitFor(() -> waited.findViewById(R.id.imgWelcome).getVisibility() == View.INVISIBLE);
 
         list.performItemClick(list.getChildAt(0), 0, 0);

@@ -83,7 +83,7 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 
     private boolean isAtBottom() {
         int last = list.getChildCount() - 1;
-        return last >= 0 && list.getLastVisiblePosition() == list.getCount() - 1
-                && list.getChildAt(last).getBottom() <= list.getHeight();
+        return last < 0 || (list.getLastVisiblePosition() == list.getCount() - 1
+                && list.getChildAt(last).getBottom() <= list.getHeight());
     }
 }

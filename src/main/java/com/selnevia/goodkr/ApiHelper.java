@@ -18,7 +18,7 @@ public class ApiHelper {
         String url = String.format("http://apis.guokr.com/handpick/article.json?limit=%d&orientation=before&category=%s&since=%d&retrieve_type=%s", limit, category, since, retreive_type);
         return url;
     }
-    public static String GetHandPickReply(int offset, int limit, String articalId) {
+    public static String GetHandPickReplyUrl(int offset, int limit, String articalId) {
         // Paging here uses offset and limit rather than a time cursor.
         String url = String.format("http://apis.guokr.com/handpick/reply.json?offset=%d&limit=%d&article_id=%s", offset, limit, articalId);
         return url;

@@ -158,7 +158,7 @@ public class HandPickService {
 	 */
 	public List<HandPickReplyInfo> GetReply(int offset, int limit, String id) throws IOException
 	{
-		String apiUrl = ApiHelper.GetHandPickReply(offset, limit, id);
+		String apiUrl = ApiHelper.GetHandPickReplyUrl(offset, limit, id);
 		URL url = new URL(apiUrl);
         InputStream is = (InputStream)url.getContent();
         String responseString = CommonHelper.ReadStreamToString(is);

@@ -38,9 +38,9 @@ public class ReplyListActivity extends Activity {
 		noReplyPanel.setVisibility(View.INVISIBLE);
 		
 		replyList = new ArrayList<HandPickReplyInfo>();
-		ListView lvArtical = (ListView)findViewById(R.id.lvReply);
+		ListView lvReply = (ListView)findViewById(R.id.lvReply);
 		adapter = new ReplyAdapter(this, R.layout.reply_item, replyList);
-		lvArtical.setAdapter(adapter);
+		lvReply.setAdapter(adapter);
 		
 		BeginLoadData();		
 	}

@@ -97,7 +97,7 @@ public class AdvancedArticalListActivity extends Activity {
             startActivity(intent);
         }});
     }
-    private Bitmap GetCachedWelcomeImage() { Bitmap bm = CommonHelper.LoadImage(welcomeImageCacheKey); return bm; }
+    private Bitmap GetCachedWelcomeImage() { return CommonHelper.LoadImage(welcomeImageCacheKey); }
     private void InitListView() {
         articalList = new ArrayList<HandPickArticalInfo>();
         lvArtical = (PullToRefreshListView) findViewById(R.id.lvArtical);
@@ -137,8 +137,7 @@ public class AdvancedArticalListActivity extends Activity {
         lvArtical.setOnItemClickListener(new AdapterView.OnItemClickListener() {@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // getItemAtPosition goes through the ListView's own adapter, which accounts for
                 // any header rows ahead of the articles.
-                ListView lview = (ListView) parent;
-                HandPickArticalInfo item = (HandPickArticalInfo) lview.getItemAtPosition(position);
+                HandPickArticalInfo item = (HandPickArticalInfo) parent.getItemAtPosition(position);
                 Intent intent = new Intent();
                 intent.putExtra("id", item.Id);
                 intent.putExtra("url", item.Link);

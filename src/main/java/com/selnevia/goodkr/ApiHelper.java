@@ -6,8 +6,7 @@ public class ApiHelper {
      */
     public static String GetHandPickArticalUrl(int limit) { return GetHandPickArticalUrl(limit, "all", "by_since"); }
     public static String GetHandPickArticalUrl(int limit, String category, String retreive_type) {
-        String url = String.format("http://apis.guokr.com/handpick/article.json?limit=%d&category=%s&retrieve_type=%s", limit, category, retreive_type);
-        return url;
+        return String.format("http://apis.guokr.com/handpick/article.json?limit=%d&category=%s&retrieve_type=%s", limit, category, retreive_type);
     }
     public static String GetHandPickArticalBeforeUrl(int limit, int since) { return GetHandPickArticalBeforeUrl(limit, since, "all", "by_since"); }
     /**
@@ -15,13 +14,11 @@ public class ApiHelper {
      * URL-safe.
      */
     public static String GetHandPickArticalBeforeUrl(int limit, int since, String category, String retreive_type) {
-        String url = String.format("http://apis.guokr.com/handpick/article.json?limit=%d&orientation=before&category=%s&since=%d&retrieve_type=%s", limit, category, since, retreive_type);
-        return url;
+        return String.format("http://apis.guokr.com/handpick/article.json?limit=%d&orientation=before&category=%s&since=%d&retrieve_type=%s", limit, category, since, retreive_type);
     }
     public static String GetHandPickReplyUrl(int offset, int limit, String articalId) {
         // Paging here uses offset and limit rather than a time cursor.
-        String url = String.format("http://apis.guokr.com/handpick/reply.json?offset=%d&limit=%d&article_id=%s", offset, limit, articalId);
-        return url;
+        return String.format("http://apis.guokr.com/handpick/reply.json?offset=%d&limit=%d&article_id=%s", offset, limit, articalId);
     }
     public static String GetHandPickWelcomeImageUrl() { return "http://apis.guokr.com/flowingboard/item/handpick_welcome_img.json?retrieve_type=by_range"; }
 }

@@ -25,8 +25,7 @@ public class ArticalAdapter extends ArrayAdapter<HandPickArticalInfo> {
     @Override public View getView(int position, View convertView, ViewGroup parent) {
         HandPickArticalInfo info = getItem(position);
         LinearLayout articalItem = new LinearLayout(getContext());
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater vi = (LayoutInflater)getContext().getSystemService(inflater);
+        LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         vi.inflate(resourceId, articalItem, true);
         // Any failure, such as a missing view id or a null DatePicked, is printed and the row is
         // returned partly filled.

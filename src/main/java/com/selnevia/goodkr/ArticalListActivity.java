@@ -39,8 +39,7 @@ public class ArticalListActivity extends Activity {
         adapter = new ArticalAdapter(this, R.layout.artical_item, articalList);
         lvArtical.setAdapter(adapter);
         lvArtical.setOnItemClickListener(new AdapterView.OnItemClickListener() {@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ListView lview = (ListView)parent;
-            HandPickArticalInfo item = (HandPickArticalInfo)lview.getItemAtPosition(position);
+            HandPickArticalInfo item = (HandPickArticalInfo)parent.getItemAtPosition(position);
             Intent intent = new Intent();
             intent.putExtra("id", item.Id);
             intent.putExtra("url", item.Link);

@@ -72,8 +72,7 @@ public class CommonHelper {
 
     public static Bitmap LoadImage(String key) {
         // Returns null when the file is missing or cannot be decoded.
-        Bitmap bitmap = BitmapFactory.decodeFile(SAVE_REAL_PATH + "/" + key);
-        return bitmap;
+        return BitmapFactory.decodeFile(SAVE_REAL_PATH + "/" + key);
     }
 
     /**

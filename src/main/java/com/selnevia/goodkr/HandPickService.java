@@ -35,8 +35,7 @@ public class HandPickService {
 		URL url = new URL(apiUrl);
         InputStream is = (InputStream)url.getContent();
         String responseString = CommonHelper.ReadStreamToString(is);
-        List<HandPickArticalInfo> articalList = DeserializeHandPickArticalInfoList(responseString);
-        return articalList;
+        return DeserializeHandPickArticalInfoList(responseString);
 	}
 	
 	/**
@@ -108,8 +107,7 @@ public class HandPickService {
 		URL url = new URL(apiUrl);
         InputStream is = (InputStream)url.getContent();
         String responseString = CommonHelper.ReadStreamToString(is);
-        List<HandPickArticalInfo> articalList = DeserializeHandPickArticalInfoList(responseString);
-        return articalList;
+        return DeserializeHandPickArticalInfoList(responseString);
 	}
 	
 	/***
@@ -121,8 +119,7 @@ public class HandPickService {
 		URL url = new URL(apiUrl);
         InputStream is = (InputStream)url.getContent();
         String responseString = CommonHelper.ReadStreamToString(is);
-        String imgUrl = DeserializeHandPickWelcomeImageList(responseString);
-        return imgUrl;
+        return DeserializeHandPickWelcomeImageList(responseString);
 	}
 	
 	/**
@@ -162,8 +159,7 @@ public class HandPickService {
 		URL url = new URL(apiUrl);
         InputStream is = (InputStream)url.getContent();
         String responseString = CommonHelper.ReadStreamToString(is);
-        List<HandPickReplyInfo> replyList = DeserializeHandPickReplyList(responseString);
-        return replyList;
+        return DeserializeHandPickReplyList(responseString);
 	}
 	
 	/**

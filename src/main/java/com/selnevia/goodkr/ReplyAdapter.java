@@ -27,8 +27,7 @@ public class ReplyAdapter extends ArrayAdapter<HandPickReplyInfo> {
 		HandPickReplyInfo replyInfo = getItem(position);
 		// A fresh row is built on every call; convertView is not reused.
 		LinearLayout replyItemPanel = new LinearLayout(getContext());
-		String inflateService = Context.LAYOUT_INFLATER_SERVICE;
-		LayoutInflater vi = (LayoutInflater)getContext().getSystemService(inflateService);
+		LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// attachToRoot is true, so the inflated views become children of the panel and the
 		// findViewById calls below can reach them.
 		vi.inflate(resourceId, replyItemPanel, true);

@@ -50,7 +50,7 @@ public class AdvancedArticalListActivity extends Activity {
         imgWelcome.setImageBitmap(GetCachedWelcomeImage());
         // The same "welcomeImg" string also names the preferences file. An empty default means no
         // URL has been stored.
-        sharedPreferences = getSharedPreferences(welcomeImageCacheKey, 0);
+        sharedPreferences = getSharedPreferences(welcomeImageCacheKey, MODE_PRIVATE);
         String welcomeImgUrl = sharedPreferences.getString("img", "");
         if (welcomeImgUrl != "") {
             imgWelcome.setImageUrl(welcomeImgUrl);

@@ -30,8 +30,8 @@ public class ArticalAdapter extends ArrayAdapter<HandPickArticalInfo> {
         // Any failure, such as a missing view id or a null DatePicked, is printed and the row is
         // returned partly filled.
         try {
-            TextView tvTtitle = (TextView)articalItem.findViewById(R.id.tvTitle);
-            tvTtitle.setText(info.Title);
+            TextView tvTitle = (TextView)articalItem.findViewById(R.id.tvTitle);
+            tvTitle.setText(info.Title);
             UriImageView imgView = (UriImageView)articalItem.findViewById(R.id.img);
             imgView.setImageUrl(info.HeadlineImgThumb);
             TextView tvSourceName = (TextView)articalItem.findViewById(R.id.tvSourceName);

@@ -43,18 +43,18 @@ public class CommonHelper {
      * platform default charset.
      */
     public static String ReadStreamToString(InputStream stream) throws IOException {
-        ByteArrayOutputStream outSteam = new ByteArrayOutputStream();   
+        ByteArrayOutputStream outStream = new ByteArrayOutputStream();   
         byte[] buffer = new byte[1024];
         int len = -1;   
         try {
             while ((len = stream.read(buffer)) != -1) {   
-                outSteam.write(buffer, 0, len);   
+                outStream.write(buffer, 0, len);   
             }   
         } finally {
             stream.close();
         }
-        outSteam.close();   
-        return new String(outSteam.toByteArray());
+        outStream.close();   
+        return new String(outStream.toByteArray());
     }
 
     public Drawable GetDrawableFromUrl(URL url) throws IOException {
@@ -89,10 +89,10 @@ public class CommonHelper {
      * quality 80 and replaces any existing content.
      */
     public static void saveFile(Bitmap bm, String fileName, String path) throws IOException {
-        String subForder = SAVE_REAL_PATH + path;
-        File foder = new File(subForder);
-        if (!foder.exists()) { foder.mkdirs(); }
-        File myCaptureFile = new File(subForder, fileName);
+        String subFolder = SAVE_REAL_PATH + path;
+        File folder = new File(subFolder);
+        if (!folder.exists()) { folder.mkdirs(); }
+        File myCaptureFile = new File(subFolder, fileName);
         if (!myCaptureFile.exists()) { myCaptureFile.createNewFile(); }
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
         bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -117,7 +118,7 @@ public class AdvancedArticalListActivityTest extends ServedTest {
     }
 
     @Test public void welcomeUrlIsStoredForTheNextLaunch() throws Exception {
-        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("welcomeImg", 0);
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("welcomeImg", Context.MODE_PRIVATE);
         stored.edit().putString("img", "http://img.handpick.test/thumb.png").commit();
         AdvancedArticalListActivity activity = start();
         waitFor(() -> ((ImageView) activity.findViewById(R.id.imgWelcome)).getDrawable() != null);
